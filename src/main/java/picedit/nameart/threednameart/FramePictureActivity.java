@@ -664,7 +664,7 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
         this.stickerMainPanel = (RelativeLayout) findViewById(R.id.stikermain_pannel);
         // Starts in MAIN; targetSection stays null until a section change is requested.
         this.currentSection = Section.MAIN;
-        AdLoader.load((AdView) findViewById(R.id.adView));
+        AdLoader.loadBanner((AdView) findViewById(R.id.adView));
     }
 
     @Override

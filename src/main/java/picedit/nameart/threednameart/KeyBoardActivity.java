@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -762,8 +764,63 @@ public class KeyBoardActivity extends Activity implements View.OnClickListener {
 		//Functionality of cancelButton 
 		cancelButton=(Button)findViewById(R.id.cancel);
 		cancelButton.setOnClickListener(new CancelClickListener());
-		
+		buildKeys();
 
+	}
+
+	/**
+	 * Builds the letter rows, then shift (id 1), the mode key (id 2) and the language key (id 12).
+	 * The keyboard opens as the language key's first press leaves it: Urdu letters, the mode key
+	 * showing urdu123 and the language key eng.
+	 */
+	private void buildKeys() {
+		LinearLayout keys = new LinearLayout(this);
+		keys.setOrientation(LinearLayout.VERTICAL);
+		addRow(keys, keyQ = newKey(0), keyW = newKey(0), keyE = newKey(0), keyR = newKey(0), keyT = newKey(0),
+				keyY = newKey(0), keyU = newKey(0), keyI = newKey(0), keyO = newKey(0), keyP = newKey(0));
+		addRow(keys, keyA = newKey(0), keyS = newKey(0), keyD = newKey(0), keyF = newKey(0), keyG = newKey(0),
+				keyH = newKey(0), keyJ = newKey(0), keyK = newKey(0), keyL = newKey(0));
+		addRow(keys, keyZ = newKey(0), keyX = newKey(0), keyC = newKey(0), keyV = newKey(0), keyB = newKey(0),
+				keyN = newKey(0), keyM = newKey(0));
+		Button shiftKey = newKey(1);
+		shiftKey.setText("Shift");
+		addRow(keys, shiftKey, modeButton = newKey(2), shiftButton = newKey(12));
+		childLayout.addView(keys);
+		onClick(shiftButton);
+	}
+
+	private Button newKey(int id) {
+		Button key = new Button(this);
+		key.setTypeface(typeface);
+		key.setPadding(0, 0, 0, 0);
+		if (id == 0) {
+			key.setOnClickListener(new KeyClickListener());
+		} else {
+			key.setId(id);
+			key.setOnClickListener(this);
+		}
+		return key;
+	}
+
+	private void addRow(LinearLayout keys, Button... row) {
+		LinearLayout line = new LinearLayout(this);
+		line.setGravity(Gravity.CENTER);
+		for (Button key : row) {
+			line.addView(key, new LinearLayout.LayoutParams(keyboardView.scale(row.length < 4 ? 160 : 78), keyboardView.scale(80)));
+		}
+		keys.addView(line);
+	}
+
+	/**
+	 * Types the key's tag at the cursor.
+	 */
+	class KeyClickListener implements View.OnClickListener
+	{
+		@Override
+		public void onClick(View key)
+		{
+			textInput.getText().insert(Math.max(0, textInput.getSelectionStart()), (String) key.getTag());
+		}
 	}
 	class OkClickListener implements View.OnClickListener
 	{

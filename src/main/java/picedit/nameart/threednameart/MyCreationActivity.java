@@ -14,15 +14,18 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.a.a.a.a.b.c;
-import com.a.a.b.a.b;
 import com.google.android.gms.ads.AdView;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import picedit.nameart.threednameart.adapter.ImageGridAdapter;
-import picedit.nameart.threednameart.ads.AdLoader;
+import picedit.nameart.threednameart.util.AdLoader;
 
 /**
  * Grid of images saved in the external-storage folder named after app_name. Tapping one opens
@@ -41,12 +44,13 @@ public class MyCreationActivity extends Activity {
 	 * an activity.
 	 */
 	public static void configureImageLoader(Context context) {
-		com.a.a.b.d_2 config = new com.a.a.b.d_2.a(context).a(3).a().a(new c()).a(b.LIFO)
-				.b();
-		com.a.a.b.c_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
+		ImageLoader.getInstance().init(config);
 	}
 
-	com.a.a.b.b_2 displayOptions;
+	public DisplayImageOptions displayOptions;
 
 	/**
 	 * Runs on the background thread. Any failure, including listFiles returning null, gives an
@@ -160,9 +164,9 @@ public class MyCreationActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		selectedIndex = -1;
 		configureImageLoader(getApplicationContext());
-		displayOptions = new com.a.a.b.b_2.a()
-				.a(0).b(0xFF00FF00).c(0xFF000000)
-				.a(true).b(true).a(Bitmap.Config.RGB_565).a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(0).showImageForEmptyUri(0xFF00FF00).showImageOnFail(0xFF000000)
+				.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		setContentView(R.layout.activity_mycreation);
 		findViewById(R.id.btn_back_image).setOnClickListener(
 				new View.OnClickListener() {
@@ -181,7 +185,7 @@ public class MyCreationActivity extends Activity {
 		} else {
 			new LoadImagesTask().execute();
 		}
-		AdLoader.load((AdView) findViewById(R.id.adView));
+		AdLoader.loadBanner((AdView) findViewById(R.id.adView));
 		
 	}
 }
