@@ -3,7 +3,7 @@ package picedit.nameart.threednameart.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -15,38 +15,21 @@ import picedit.nameart.threednameart.MyCreationActivity;
 /**
  * A grid cell for each saved image, loaded by the image loader with the screen's options.
  */
-public class ImageGridAdapter extends BaseAdapter {
+public class ImageGridAdapter extends ArrayAdapter<String> {
 
 	private final MyCreationActivity activity;
-	private final ArrayList<String> imagePaths;
 
 	public ImageGridAdapter(MyCreationActivity activity, ArrayList<String> imagePaths) {
+		super(activity, 0, imagePaths);
 		this.activity = activity;
-		this.imagePaths = imagePaths;
 	}
 
 	public String getImagePath(int position) {
-		return imagePaths.get(position);
+		return getItem(position);
 	}
 
 	public void removeItem(int position) {
-		imagePaths.remove(position);
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return imagePaths.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return imagePaths.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		remove(getItem(position));
 	}
 
 	@Override
@@ -54,7 +37,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		ImageView imageView = convertView == null ? new ImageView(activity) : (ImageView) convertView;
 		imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		ImageLoader.getInstance().displayImage("file://" + imagePaths.get(position), imageView, activity.displayOptions);
+		ImageLoader.getInstance().displayImage("file://" + getItem(position), imageView, activity.displayOptions);
 		return imageView;
 	}
 }
