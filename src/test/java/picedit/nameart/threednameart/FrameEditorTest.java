@@ -41,7 +41,7 @@ public class FrameEditorTest {
 
 	@Before
 	public void openFromTheMenu() {
-		TestHelper.grantStorage();
+		TestHelper.grantStorageAndSound();
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		main.findViewById(R.id.menu_frame).performClick();
 		editor = TestHelper.follow(main, FramePictureActivity.class);

@@ -22,7 +22,7 @@ public class KeyboardTest {
 
 	@Before
 	public void openFromTheEditor() {
-		TestHelper.grantStorage();
+		TestHelper.grantStorageAndSound();
 		FramePictureActivity editor = Robolectric.setupActivity(FramePictureActivity.class);
 		editor.findViewById(R.id.btn_font_text).performClick();
 		keyboard = TestHelper.follow(editor, KeyBoardActivity.class);

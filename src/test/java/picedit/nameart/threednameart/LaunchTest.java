@@ -25,7 +25,7 @@ public class LaunchTest {
 
 	@Test
 	public void grantedLaunchOpensTheMenuAfterFourSeconds() {
-		TestHelper.grantStorage();
+		TestHelper.grantStorageAndSound();
 		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
 		assertTrue(ScreenMetrics.getInstance().width > 0);
 		ShadowLooper.idleMainLooper(3900, TimeUnit.MILLISECONDS);
@@ -37,7 +37,7 @@ public class LaunchTest {
 
 	@Test
 	public void backDuringTheWaitCancelsTheLaunch() {
-		TestHelper.grantStorage();
+		TestHelper.grantStorageAndSound();
 		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
 		splash.onBackPressed();
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

@@ -26,7 +26,7 @@ public class MyCreationTest {
 
 	@Test
 	public void savedImagesShowAndOneIsSharedAndDeleted() throws Exception {
-		TestHelper.grantStorage();
+		TestHelper.grantStorageAndSound();
 		TestHelper.image("3DNameArt", "Image-1.png", Color.RED);
 		TestHelper.image("3DNameArt", "Image-2.png", Color.GREEN);
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);

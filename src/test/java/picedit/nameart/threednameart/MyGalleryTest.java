@@ -31,7 +31,7 @@ import picedit.nameart.threednameart.util.ScaleUtils;
 public class MyGalleryTest {
 
 	MyGalleryActivity open() {
-		TestHelper.grantStorage();
+		TestHelper.grantStorageAndSound();
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		main.findViewById(R.id.menu_gallery).performClick();
 		return TestHelper.follow(main, MyGalleryActivity.class);

@@ -34,7 +34,7 @@ public class SaveShareTest {
 
 	@Before
 	public void openFromTheEditorsSave() {
-		TestHelper.grantStorage();
+		TestHelper.grantStorageAndSound();
 		FramePictureActivity editor = Robolectric.setupActivity(FramePictureActivity.class);
 		editor.findViewById(R.id.btn_pic1).performClick();
 		editor.findViewById(R.id.save).performClick();

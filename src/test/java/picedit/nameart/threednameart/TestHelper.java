@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** What the tests share: the device's part (permissions, sounds, picks, files) and following screens. */
 class TestHelper {
 
-	static void grantStorage() {
+	static void grantStorageAndSound() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				Manifest.permission.READ_EXTERNAL_STORAGE);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));

@@ -39,7 +39,7 @@ public class TextStyleTest {
 
 	@Before
 	public void openFromTheKeyboard() {
-		TestHelper.grantStorage();
+		TestHelper.grantStorageAndSound();
 		editor = Robolectric.setupActivity(FramePictureActivity.class);
 		editor.findViewById(R.id.btn_font_text).performClick();
 		KeyBoardActivity keyboard = TestHelper.follow(editor, KeyBoardActivity.class);
