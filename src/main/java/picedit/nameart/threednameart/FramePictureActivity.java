@@ -442,16 +442,14 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
                     if (resultCode == -1 && data != null) {
                         Uri selectedImage = data.getData();
                         if (selectedImage != null) {
-                            try {
-                                String[] filePathColumn = new String[]{MediaStore.Images.Media.DATA};
-                                // The content URI is resolved to a file path through the
-                                // MediaStore DATA column and decoded from that path. Any exception
-                                // on the way, such as a null cursor, is swallowed and the pick is
-                                // ignored.
-                                Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+                            String[] filePathColumn = new String[]{MediaStore.Images.Media.DATA};
+                            // The content URI is resolved to a file path through the
+                            // MediaStore DATA column and decoded from that path. Any exception
+                            // on the way, such as a null cursor, is swallowed and the pick is
+                            // ignored; the cursor is closed either way.
+                            try (Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null)) {
                                 cursor.moveToFirst();
                                 String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                                cursor.close();
                                 ImageHolder.bitmap = BitmapFactory.decodeFile(picturePath);
                                 this.mainImageView.setImageBitmap(ImageHolder.bitmap);
                             } catch (Exception e) {
@@ -463,12 +461,10 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
                     if (resultCode == -1 && data != null) {
                         Uri selectedImage2 = data.getData();
                         if (selectedImage2 != null) {
-                            try {
-                                String[] filePathColumn2 = new String[]{MediaStore.Images.Media.DATA};
-                                Cursor cursor2 = getContentResolver().query(selectedImage2, filePathColumn2, null, null, null);
+                            String[] filePathColumn2 = new String[]{MediaStore.Images.Media.DATA};
+                            try (Cursor cursor2 = getContentResolver().query(selectedImage2, filePathColumn2, null, null, null)) {
                                 cursor2.moveToFirst();
                                 String picturePath2 = cursor2.getString(cursor2.getColumnIndex(filePathColumn2[0]));
-                                cursor2.close();
                                 // A gallery image becomes a sticker with resource id 0; its
                                 // picture is carried by the bitmap.
                                 addStickerView(0, BitmapFactory.decodeFile(picturePath2));
@@ -637,6 +633,7 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
         params.width=-1;
         params.setMargins(0,new ScaleHelper(getBaseContext(),this,false).scale(ScaleHelper.referenceWidth/2.5f),0,0);
         ImageAdapter imgObj=new ImageAdapter(this,generalIcons);
+        this.currentIcons = this.generalIcons;
         gridView.setOnItemClickListener(new GridItemClickListener());
         gridView.setAdapter(imgObj);
         // Set on every creation, so it refers to the most recently created activity.
@@ -776,7 +773,8 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // position indexes currentIcons, so currentIcons must always be the array the grid
-            // adapter was built from. The category handlers in onClick set both together.
+            // adapter was built from. onCreate and the category handlers in onClick set both
+            // together.
             FramePictureActivity.this.addImageView(FramePictureActivity.this.currentIcons[position]);
             FramePictureActivity.this.gridView.setVisibility(8);
         }

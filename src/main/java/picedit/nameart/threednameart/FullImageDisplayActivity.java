@@ -47,8 +47,7 @@ public class FullImageDisplayActivity extends Activity {
 		} catch (Exception e) { }
 	}
 
-	// Returns false if capturing or writing the share file fails; fileUri is set only once the
-	// capture has succeeded.
+	// Returns false if writing the share file fails.
 	private Boolean saveImageToStorage() {
 		// Any earlier share file under the same name is deleted first, so the new PNG fully
 		// replaces it.
@@ -60,17 +59,16 @@ public class FullImageDisplayActivity extends Activity {
 
 		try {
 
-			// The capture is also stored in the shared ImageHolder.bitmap, which later screens and
-			// this one's onCreate read.
-			ImageHolder.bitmap = captureView();
+			// Writes the capture that the share button stored in the shared ImageHolder.bitmap on
+			// the UI thread; later screens and this one's onCreate read it too.
 			Bitmap bitmap = ImageHolder.bitmap;
 			fileUri = Uri.parse("file://" + imageFile.getPath());
 
-			FileOutputStream out = new FileOutputStream(imageFile);
-			// PNG is lossless, so compress ignores the quality value of 70.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
-			out.flush();
-			out.close();
+			try (FileOutputStream out = new FileOutputStream(imageFile)) {
+				// PNG is lossless, so compress ignores the quality value of 70.
+				bitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
+				out.flush();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -78,7 +76,9 @@ public class FullImageDisplayActivity extends Activity {
 		return true;
 	}
 
-	private void saveImageToGallery() {
+	// Returns false if capturing or writing the gallery image fails. It reads imageView, so it runs
+	// on the UI thread.
+	private Boolean saveImageToGallery() {
 		File dir = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/"
 				+ getResources().getString(R.string.app_name));
@@ -88,12 +88,12 @@ public class FullImageDisplayActivity extends Activity {
 			dir.mkdirs();
 		}
 
-		// Names run from Image-0.png to Image-9999.png; a repeated number replaces the earlier
-		// file of that name.
+		// Names run from Image-0.png to Image-9999.png; a number already in use is drawn again, so
+		// no earlier image is replaced.
 		String fileName = "Image-" + new Random().nextInt(10000) + ".png";
 		File file = new File(dir, fileName);
-		if (file.exists()) {
-			file.delete();
+		while (file.exists()) {
+			file = new File(dir, "Image-" + new Random().nextInt(10000) + ".png");
 		}
 		try {
 			if (savedBitmap != null) {
@@ -107,17 +107,19 @@ public class FullImageDisplayActivity extends Activity {
 			imageView.buildDrawingCache();
 			savedBitmap = Bitmap.createBitmap(imageView.getWidth(),
 					imageView.getHeight(), Bitmap.Config.RGB_565);
-			// The copy is taken before the drawing cache is disabled below.
+			// The copy is taken before the drawing cache is disabled.
 			savedBitmap = Bitmap.createBitmap(imageView.getDrawingCache());
-			FileOutputStream out = new FileOutputStream(file);
-			savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.flush();
-			out.close();
 			imageView.setDrawingCacheEnabled(false);
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				out.flush();
+			}
 			insertIntoGallery(file);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 
 	// Returns what imageView currently shows. The view must already be laid out, because
@@ -187,13 +189,18 @@ public class FullImageDisplayActivity extends Activity {
 					@Override
 					protected Void doInBackground(Void... params) {
 
-						saveImageToGallery();
-
 						return null;
 					}
 
 					@Override
 					protected void onPostExecute(Void result) {
+						// The save captures imageView, so it runs here on the UI thread.
+						if (!saveImageToGallery()) {
+							progressDialog.dismiss();
+							Toast.makeText(getApplicationContext(), "Image Not Saved...!",
+									Toast.LENGTH_SHORT).show();
+							return;
+						}
 						Toast.makeText(getApplicationContext(),
 								"Image Successfully Saved In " + appName
 										+ "...!", Toast.LENGTH_SHORT).show();
@@ -224,7 +231,7 @@ public class FullImageDisplayActivity extends Activity {
 			public void onClick(View v) {
 
 				// The capture happens on the UI thread before the task starts; saveImageToStorage
-				// captures the view again before writing.
+				// writes it.
 				ImageHolder.bitmap = captureView();
 				
 				class ShareTask extends AsyncTask<Void, Void, Bitmap> {

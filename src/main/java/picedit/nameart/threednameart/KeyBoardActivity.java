@@ -347,6 +347,8 @@ public class KeyBoardActivity extends Activity implements View.OnClickListener {
 			keyD.setText("\u0634");
 			keyD.setTag("\u0634");
 			
+			keyF.setText("\u0641");
+			keyF.setTag("\u0641");
 
 			keyG.setText("\u063A");
 			keyG.setTag("\u063A");
@@ -766,6 +768,15 @@ public class KeyBoardActivity extends Activity implements View.OnClickListener {
 		cancelButton.setOnClickListener(new CancelClickListener());
 		buildKeys();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (clickSound != null) {
+			clickSound.release();
+			clickSound = null;
+		}
 	}
 
 	/**

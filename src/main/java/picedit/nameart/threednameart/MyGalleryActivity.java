@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import picedit.nameart.threednameart.adapter.GalleryGridAdapter;
 
@@ -111,7 +112,8 @@ public class MyGalleryActivity extends Activity {
 		items = new ArrayList<String>();
 
 		// items is the same list as savedFiles. The placeholders below are therefore added to
-		// savedFiles and counted again on the next call, such as after a delete.
+		// savedFiles, so the ones of the last call, such as before a delete, are dropped first.
+		savedFiles.removeAll(Collections.singleton("empty.png"));
 		items = savedFiles;
 		// Pads the count to a multiple of three. With 0 entries 3 placeholders are added, with 1
 		// two, with 2 one, with 3 none, and with 4 two, for a total of 6.
@@ -157,12 +159,13 @@ public class MyGalleryActivity extends Activity {
 				clickSound.start();
 			}
 			// position indexes savedFiles directly, which lines up because the grid shows that
-			// same list.
-			if (!savedFiles.get(position).isEmpty())
+			// same list. The placeholders follow the saved names, so a first placeholder means
+			// no image is saved.
+			if (!savedFiles.get(position).equals("empty.png"))
 				showOptionsDialog(savedFiles.get(position), position);
 
 			else {
-				if (savedFiles.isEmpty()) {
+				if (savedFiles.get(0).equals("empty.png")) {
 					Toast.makeText(getApplicationContext(),
 							"No Image Saved.....", Toast.LENGTH_SHORT).show();
 				}

@@ -210,6 +210,15 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (clickSound != null) {
+			clickSound.release();
+			clickSound = null;
+		}
+	}
+
 	public void initButtons() {
 		fontButton = (ImageButton) findViewById(R.id.btn_fon);
 		
@@ -224,10 +233,10 @@ public class TextActivity extends Activity implements View.OnClickListener {
 
 	
 	/**
-	 * Holds the last value from the size dialog's slider. previewText receives it only when Done
-	 * is pressed.
+	 * Holds the last value from the size dialog's slider, starting at previewText's size of 25.
+	 * previewText receives it only when Done is pressed.
 	 */
-	public int textSize=22;
+	public int textSize=25;
 	
 
 	/**
@@ -242,7 +251,7 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		 	SeekBar sizeseekbar= (SeekBar)layout.findViewById(R.id.seek_bar);
 		 	final TextView sliderText = (TextView)layout.findViewById(R.id.txt_slider);
 		 	final TextView fontPreview = (TextView) layout.findViewById(R.id.text_view_font);
-		 	fontPreview.setTypeface(previewTypeface);
+		 	fontPreview.setTypeface(previewText.getTypeface());
 		 	fontPreview.setTextColor(textColor);
 		 	fontPreview.setText(previewText.getText().toString());
 		 	
@@ -448,12 +457,12 @@ public class TextActivity extends Activity implements View.OnClickListener {
 				EmbossMaskFilter emboss = new EmbossMaskFilter(new float[] { 1,
 						5, 1 }, 0.8f, 8, 7); 
 
-				previewText.getPaint().setMaskFilter(null);
+				previewText.getPaint().setMaskFilter(emboss);
 			} else if (checkedId == R.id.rb_deboss) {
 
 				EmbossMaskFilter deboss = new EmbossMaskFilter(new float[] { 0,
 						-1, .5f }, 0.8f, 13, 7);
-				previewText.getPaint().setMaskFilter(null);
+				previewText.getPaint().setMaskFilter(deboss);
 			}
 		}
 	}

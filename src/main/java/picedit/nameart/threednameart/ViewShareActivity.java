@@ -80,6 +80,7 @@ public class ViewShareActivity extends Activity implements View.OnClickListener 
                     deleteFromMediaStore(getContentResolver(), file);
                     setResult(RESULT_OK);
                     onBackPressed();
+                    break;
                 }
                 setResult(RESULT_OK);
                 onBackPressed();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -43,6 +44,10 @@ public class MyGalleryTest {
 		TestHelper.waitFor(() -> grid.getAdapter() != null);
 		assertEquals("No Image Saved.....", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, grid.getAdapter().getCount());
+		ShadowToast.reset();
+		grid.performItemClick(null, 0, 0);
+		assertEquals("No Image Saved.....", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test
@@ -54,6 +59,9 @@ public class MyGalleryTest {
 		TestHelper.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 3);
 		assertNotNull(((BitmapDrawable) ((ImageView) grid.getChildAt(0)).getDrawable()).getBitmap());
 		assertNull(((BitmapDrawable) ((ImageView) grid.getChildAt(2)).getDrawable()).getBitmap());
+
+		grid.performItemClick(null, 2, 2);
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 
 		int index = grid.getAdapter().getItem(0).equals(first.getName()) ? 0 : 1;
 		grid.performItemClick(grid.getChildAt(index), index, index);
@@ -76,6 +84,11 @@ public class MyGalleryTest {
 		paper.findViewById(R.id.share).performClick();
 		Intent send = shadowOf(paper).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("Image-2.png", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+
+		grid.performItemClick(null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.deleteBtn).performClick();
+		assertTrue(ShadowToast.showedToast("No Image Saved....."));
+		assertEquals(3, grid.getAdapter().getCount());
 	}
 
 	@Test

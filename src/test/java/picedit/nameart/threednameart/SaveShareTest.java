@@ -1,7 +1,9 @@
 package picedit.nameart.threednameart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +66,31 @@ public class SaveShareTest {
 		assertEquals(expected.getHeight(), written.getHeight());
 		int x = written.getWidth() / 2, y = written.getHeight() / 2;
 		assertEquals(expected.getPixel(x, y), written.getPixel(x, y));
+	}
+
+	@Test
+	public void saveKeepsEveryEarlierImage() throws Exception {
+		File dir = new File(Environment.getExternalStorageDirectory(), "3DNameArt");
+		dir.mkdirs();
+		for (int i = 0; i < 9999; i++) {
+			new File(dir, "Image-" + i + ".png").createNewFile();
+		}
+		save.findViewById(R.id.save).performClick();
+		TestHelper.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		for (int i = 0; i < 9999; i++) {
+			assertEquals(0, new File(dir, "Image-" + i + ".png").length());
+		}
+		assertNotNull(BitmapFactory.decodeFile(new File(dir, "Image-9999.png").getPath()));
+	}
+
+	@Test
+	public void failedSaveSaysSoAndStays() throws Exception {
+		new File(Environment.getExternalStorageDirectory(), "3DNameArt").createNewFile();
+		save.findViewById(R.id.save).performClick();
+		TestHelper.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("Image Not Saved...!", ShadowToast.getTextOfLatestToast());
+		assertFalse(save.isFinishing());
+		assertNull(shadowOf(save).getNextStartedActivity());
 	}
 
 	@Test

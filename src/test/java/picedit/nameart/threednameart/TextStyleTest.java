@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.EmbossMaskFilter;
+import android.graphics.MaskFilter;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -89,6 +91,12 @@ public class TextStyleTest {
 		text.findViewById(R.id.btn).performClick();
 		assertNotNull(text.previewText.getPaint().getShader());
 		assertEquals(View.VISIBLE, text.findViewById(R.id.rg).getVisibility());
+		text.findViewById(R.id.rb_emboss).performClick();
+		MaskFilter emboss = text.previewText.getPaint().getMaskFilter();
+		assertTrue(emboss instanceof EmbossMaskFilter);
+		text.findViewById(R.id.rb_deboss).performClick();
+		assertTrue(text.previewText.getPaint().getMaskFilter() instanceof EmbossMaskFilter);
+		assertNotSame(emboss, text.previewText.getPaint().getMaskFilter());
 		text.previewText.getPaint().setShader(null);
 
 		text.findViewById(R.id.btn_size).performClick();
