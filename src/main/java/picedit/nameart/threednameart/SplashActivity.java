@@ -39,19 +39,19 @@ public class SplashActivity extends AppCompatActivity {
      * false, and the launch then waits for onRequestPermissionsResult.
      */
     boolean checkPermissions() {
-        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        boolean permissionCheck3 = false;
-        if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            permissionCheck3 = true;
+        int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean writeMissing = false;
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
+            writeMissing = true;
         }
 
-        int permissionCheck2 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        boolean permissionCheck4 = false;
-        if (permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
-            permissionCheck4 = true;
+        int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean readMissing = false;
+        if (readPermission != PackageManager.PERMISSION_GRANTED) {
+            readMissing = true;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // only for marshmallow & newer versions
-            if (permissionCheck3 || permissionCheck4) {
+            if (writeMissing || readMissing) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 201);
                 return false;
             }
