@@ -27,9 +27,9 @@ public class KeyBoardActivity extends Activity implements View.OnClickListener {
 	Typeface typeface;
 	EditText textInput;
 	float scale = 0f;
-	ScaleHelper keyboardView;
+	ScaleHelper scaleHelper;
 	Button modeButton;
-	Button shiftButton;
+	Button languageButton;
 	Button okButton;
 	Button cancelButton;
 	MediaPlayer clickSound;
@@ -99,7 +99,7 @@ public class KeyBoardActivity extends Activity implements View.OnClickListener {
 		// Also resets shift to its first state. Coming back from symbols or switching language
 		// therefore always starts on these base letters.
 		layoutPage = LayoutPage.URDU123;
-		capsMode = capsMode.URDU_CAP;
+		capsMode = CapsMode.URDU_CAP;
 		
 		keyQ.setText("\u0642");
 		keyQ.setTag("\u0642");
@@ -308,7 +308,7 @@ public class KeyBoardActivity extends Activity implements View.OnClickListener {
 		public void loadUrduSmallLetters(){
 			
 			// layoutPage is not touched, so the mode key still leads to the Urdu symbols.
-			capsMode = capsMode.URDU_SMALL;
+			capsMode = CapsMode.URDU_SMALL;
 			
 			keyQ.setText("\u0610");
 			keyQ.setTag("\u0610");
@@ -386,7 +386,7 @@ public class KeyBoardActivity extends Activity implements View.OnClickListener {
 			
 			// Mirrors loadUrduLetters key for key and resets shift in the same way.
 			layoutPage = LayoutPage.ENGLISH123;
-			capsMode=capsMode.ENG_CAP;
+			capsMode=CapsMode.ENG_CAP;
 			keyQ.setText("q");
 			keyQ.setTag("q");
 			
@@ -555,7 +555,7 @@ public class KeyBoardActivity extends Activity implements View.OnClickListener {
 		}
 	public void loadEnglishUpper(){
 		// Makes the next shift press return to loadEnglishLower.
-		capsMode = capsMode.ENG_SMALL;
+		capsMode = CapsMode.ENG_SMALL;
 		keyQ.setText("Q");
 		keyQ.setTag("Q");
 		
@@ -702,7 +702,7 @@ public class KeyBoardActivity extends Activity implements View.OnClickListener {
 			if(alternateLayout){
 				     
 					loadEnglishLower();
-					shiftButton.setBackgroundResource(R.drawable.urdu_alif);
+					languageButton.setBackgroundResource(R.drawable.urdu_alif);
 					modeButton.setBackgroundResource(R.drawable.eng123);
 					layoutPage = LayoutPage.ENGLISH123;
 					alternateLayout=false;
@@ -711,7 +711,7 @@ public class KeyBoardActivity extends Activity implements View.OnClickListener {
 				{
 					
 					loadUrduLetters();
-					shiftButton.setBackgroundResource(R.drawable.eng);
+					languageButton.setBackgroundResource(R.drawable.eng);
 					modeButton.setBackgroundResource(R.drawable.urdu123);
 					// Same value loadUrduLetters already sets, so the mode key next opens the Urdu
 					// symbols.
@@ -747,17 +747,17 @@ public class KeyBoardActivity extends Activity implements View.OnClickListener {
 		textInput.setTextSize(25.0f);
 		textInput.setTypeface(typeface);
 		textInput.requestFocus();
-		InputMethodManager lManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Forces the system soft keyboard open for the focused field.
-		lManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+		inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 		// These are static fields, so the 800 x 480 design size applies to every ScaleHelper in
 		// the process, not only this one. They are set before this one is built.
 		ScaleHelper.designWidth=800.0f;
 		ScaleHelper.designHeight=480.0f;
-		keyboardView = new ScaleHelper(getBaseContext(), this,false);
+		scaleHelper = new ScaleHelper(getBaseContext(), this,false);
 		childLayout = (RelativeLayout)findViewById(R.id.child_view);
 		// With this start value the first shift press loads loadUrduSmallLetters.
-		capsMode=capsMode.URDU_CAP;
+		capsMode=CapsMode.URDU_CAP;
 		
 		//Functionality of okButton 
 		okButton=(Button)findViewById(R.id.ok);
@@ -795,9 +795,9 @@ public class KeyBoardActivity extends Activity implements View.OnClickListener {
 				keyN = newKey(0), keyM = newKey(0));
 		Button shiftKey = newKey(1);
 		shiftKey.setText("Shift");
-		addRow(keys, shiftKey, modeButton = newKey(2), shiftButton = newKey(12));
+		addRow(keys, shiftKey, modeButton = newKey(2), languageButton = newKey(12));
 		childLayout.addView(keys);
-		onClick(shiftButton);
+		onClick(languageButton);
 	}
 
 	private Button newKey(int id) {
@@ -817,7 +817,7 @@ public class KeyBoardActivity extends Activity implements View.OnClickListener {
 		LinearLayout line = new LinearLayout(this);
 		line.setGravity(Gravity.CENTER);
 		for (Button key : row) {
-			line.addView(key, new LinearLayout.LayoutParams(keyboardView.scale(row.length < 4 ? 160 : 78), keyboardView.scale(80)));
+			line.addView(key, new LinearLayout.LayoutParams(scaleHelper.scale(row.length < 4 ? 160 : 78), scaleHelper.scale(80)));
 		}
 		keys.addView(line);
 	}
@@ -841,8 +841,8 @@ public class KeyBoardActivity extends Activity implements View.OnClickListener {
 			clickSound.start();
 			// Cleared on every OK press, even when the text is empty and the activity stays open.
 			FramePictureActivity.pendingAdd = false;
-			InputMethodManager lManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			lManager.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
+			InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+			inputManager.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
 			// Only an empty string is refused. Text made only of spaces passes on.
 			if(textInput.getText().toString().isEmpty())
 			{

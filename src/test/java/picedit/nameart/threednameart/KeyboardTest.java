@@ -39,7 +39,7 @@ public class KeyboardTest {
 	@Test
 	public void keysTypeTheLettersOfEachPage() {
 		assertEquals(R.drawable.urdu123, background(keyboard.modeButton));
-		assertEquals(R.drawable.eng, background(keyboard.shiftButton));
+		assertEquals(R.drawable.eng, background(keyboard.languageButton));
 		keyboard.keyA.performClick();
 		press(1);
 		keyboard.keyS.performClick();
@@ -55,7 +55,7 @@ public class KeyboardTest {
 		assertEquals("\u0627\u0635\u0645\u06F1\u0642", keyboard.textInput.getText().toString());
 
 		press(12);
-		assertEquals(R.drawable.urdu_alif, background(keyboard.shiftButton));
+		assertEquals(R.drawable.urdu_alif, background(keyboard.languageButton));
 		assertEquals(R.drawable.eng123, background(keyboard.modeButton));
 		keyboard.textInput.setText("");
 		keyboard.keyQ.performClick();
