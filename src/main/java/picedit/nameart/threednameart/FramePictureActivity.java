@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -292,26 +293,26 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
     private void swapSectionVisibility(Section sectionFrom, Section sectionTo) {
         switch (sectionFrom) {
             case STICKER :
-                this.stickerPanel.setVisibility(8);
+                this.stickerPanel.setVisibility(View.GONE);
                 break;
             case STICKERMAIN :
-                this.stickerMainPanel.setVisibility(8);
+                this.stickerMainPanel.setVisibility(View.GONE);
                 break;
             case MAIN :
-                this.mainPanel.setVisibility(8);
+                this.mainPanel.setVisibility(View.GONE);
                 break;
             default:
                 break;
         }
         switch (sectionTo) {
             case STICKER :
-                this.stickerPanel.setVisibility(0);
+                this.stickerPanel.setVisibility(View.VISIBLE);
                 return;
             case STICKERMAIN :
-                this.stickerMainPanel.setVisibility(0);
+                this.stickerMainPanel.setVisibility(View.VISIBLE);
                 return;
             case MAIN :
-                this.mainPanel.setVisibility(0);
+                this.mainPanel.setVisibility(View.VISIBLE);
                 return;
             default:
         }
@@ -411,11 +412,11 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
 
     boolean checkCameraPermission() {
         boolean havePermission = true;
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             havePermission = false;
         }
         // Below API 23 permissions are granted at install time, so the runtime request is skipped.
-        if (Build.VERSION.SDK_INT < 23 || havePermission) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || havePermission) {
             return true;
         }
         // Returns false after asking. Once the user grants the permission,
@@ -427,10 +428,10 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 0 :
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         // The camera intent carries no EXTRA_OUTPUT, so the photo comes back as
                         // the small bitmap in the "data" extra. It becomes the main image and is
                         // also kept in ImageHolder.
@@ -439,7 +440,7 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
                     }
                     break;
                 case 1 :
-                    if (resultCode == -1 && data != null) {
+                    if (resultCode == RESULT_OK && data != null) {
                         Uri selectedImage = data.getData();
                         if (selectedImage != null) {
                             String[] filePathColumn = new String[]{MediaStore.Images.Media.DATA};
@@ -458,7 +459,7 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
                     }
                     break;
                 case 2 :
-                    if (resultCode == -1 && data != null) {
+                    if (resultCode == RESULT_OK && data != null) {
                         Uri selectedImage2 = data.getData();
                         if (selectedImage2 != null) {
                             String[] filePathColumn2 = new String[]{MediaStore.Images.Media.DATA};
@@ -483,7 +484,7 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
     public void onBackPressed() {
         // Cleared so a text image queued earlier is not added by a later onResume.
         pendingAdd = false;
-        this.gridView.setVisibility(8);
+        this.gridView.setVisibility(View.GONE);
         // Back walks one level. MAIN closes the activity, either sticker panel animates back to
         // MAIN, and other sections only lose the grid.
         if (this.currentSection == Section.MAIN) {
@@ -541,7 +542,7 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
                 startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 return;
             case R.id.btn_image_main :
-                this.gridView.setVisibility(8);
+                this.gridView.setVisibility(View.GONE);
                 // From MAIN this only hides the grid.
                 if (this.currentSection != Section.MAIN) {
                     this.targetSection = Section.MAIN;
@@ -583,22 +584,22 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
                 // Set together with the adapter so grid clicks map to the array shown.
                 this.currentIcons = this.flowerIcons;
                 showFlowerGrid();
-                this.gridView.setVisibility(0);
+                this.gridView.setVisibility(View.VISIBLE);
                 return;
             case R.id.generla :
                 this.currentIcons = this.generalIcons;
                 showGeneralsGrid();
-                this.gridView.setVisibility(0);
+                this.gridView.setVisibility(View.VISIBLE);
                 return;
             case R.id.islamic :
                 this.currentIcons = this.islamicIcons;
                 showIslamicGrid();
-                this.gridView.setVisibility(0);
+                this.gridView.setVisibility(View.VISIBLE);
                 return;
             case R.id.name_ar :
                 this.currentIcons = this.nameArIcons;
                 showNameArGrid();
-                this.gridView.setVisibility(0);
+                this.gridView.setVisibility(View.VISIBLE);
                 return;
             case R.id.save :
                 // Borders are hidden before the capture so sticker selection frames don't end up
@@ -670,8 +671,8 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
             case 201 :
                 // An empty grantResults means the request was interrupted. Both that case and a
                 // denial close the activity.
-                if (grantResults.length <= 0 || grantResults[0] != 0) {
-                    Toast.makeText(this, "Premission not granted", 0).show();
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(this, "Premission not granted", Toast.LENGTH_SHORT).show();
                     finish();
                     return;
                 }
@@ -722,7 +723,7 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
     @Override
     public void setDeleteVisible(boolean visibility) {
         if (visibility) {
-            this.deleteButton.setVisibility(0);
+            this.deleteButton.setVisibility(View.VISIBLE);
             // Each time the button is shown, its screen coordinates and size are copied into the
             // static delete fields. Other code can then test a dragged view against it.
             int[] pos = new int[2];
@@ -736,7 +737,7 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
         this.deleteButton.setBackgroundResource(R.drawable.dustbin);
         // INVISIBLE rather than GONE keeps the button in the layout, so its screen position and
         // size stay measurable the next time it is shown.
-        this.deleteButton.setVisibility(4);
+        this.deleteButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -776,7 +777,7 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
             // adapter was built from. onCreate and the category handlers in onClick set both
             // together.
             FramePictureActivity.this.addImageView(FramePictureActivity.this.currentIcons[position]);
-            FramePictureActivity.this.gridView.setVisibility(8);
+            FramePictureActivity.this.gridView.setVisibility(View.GONE);
         }
     }
 

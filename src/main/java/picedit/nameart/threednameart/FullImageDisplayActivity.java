@@ -2,6 +2,7 @@ package picedit.nameart.threednameart;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -179,7 +180,7 @@ public class FullImageDisplayActivity extends Activity {
 					protected void onPreExecute() {
 
 						progressDialog = new ProgressDialog(
-								FullImageDisplayActivity.this, 5);
+								FullImageDisplayActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 						progressDialog.setMessage("Please Wait...");
 						progressDialog.show();
 

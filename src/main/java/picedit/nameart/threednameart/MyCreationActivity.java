@@ -2,6 +2,7 @@ package picedit.nameart.threednameart;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -129,7 +130,7 @@ public class MyCreationActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			progressDialog = new ProgressDialog(MyCreationActivity.this, 5);
+			progressDialog = new ProgressDialog(MyCreationActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		progressDialog.setMessage("Please Wait...");
 			progressDialog.show();
 		}
@@ -179,7 +180,7 @@ public class MyCreationActivity extends Activity {
 		// From API 11 onward, execute() runs tasks one at a time, and the thread pool keeps this
 		// load from waiting behind other AsyncTasks. executeOnExecutor does not exist below API
 		// 11.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			new LoadImagesTask().executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR, new Void[] {});
 		} else {

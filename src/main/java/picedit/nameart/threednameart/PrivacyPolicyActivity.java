@@ -1,6 +1,7 @@
 package picedit.nameart.threednameart;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +17,7 @@ public class PrivacyPolicyActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_privacy_policy);
-		 final ProgressDialog progress = new ProgressDialog(this, 5);
+		 final ProgressDialog progress = new ProgressDialog(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
          progress.setMessage("Please wait...");
 
 		WebView webView = (WebView) findViewById(R.id.webView1);

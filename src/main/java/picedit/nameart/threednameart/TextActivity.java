@@ -306,15 +306,14 @@ public class TextActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// setVisibility(8) is View.GONE and 0 is View.VISIBLE. Each tool hides the panels of the
-		// others, so only one panel shows at a time.
+		// Each tool hides the panels of the others, so only one panel shows at a time.
 		switch(v.getId())
 		{
 		case R.id.btn_size:
 		{
-			fontGrid.setVisibility(8);
+			fontGrid.setVisibility(View.GONE);
 			
-			effectGroup.setVisibility(8);
+			effectGroup.setVisibility(View.GONE);
 			showSizeDialog();
 			break;
 			
@@ -323,17 +322,17 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		case R.id.btn_fon:
 		{
 			fontGrid.setVisibility(View.VISIBLE);
-			shadowLayout.setVisibility(8);
-			effectGroup.setVisibility(8);
-			strokeColorButton.setVisibility(8);
-			textColorButton.setVisibility(0);
+			shadowLayout.setVisibility(View.GONE);
+			effectGroup.setVisibility(View.GONE);
+			strokeColorButton.setVisibility(View.GONE);
+			textColorButton.setVisibility(View.VISIBLE);
 			break;
 		}
 		case R.id.color:
 		{
-			effectGroup.setVisibility(8);
-			strokeColorButton.setVisibility(8);
-			fontGrid.setVisibility(8);
+			effectGroup.setVisibility(View.GONE);
+			strokeColorButton.setVisibility(View.GONE);
+			fontGrid.setVisibility(View.GONE);
 			// The picker opens at the current textColor. Only onColorSelected changes it, so
 			// cancelling keeps the old colour.
 			new ColorPickerDialog(this, textColor, new ColorPickerDialog.ColorPickerListener() {
@@ -353,8 +352,8 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		}
 		case R.id.colors:
 		{
-			effectGroup.setVisibility(8);
-			fontGrid.setVisibility(8);
+			effectGroup.setVisibility(View.GONE);
+			fontGrid.setVisibility(View.GONE);
 			new ColorPickerDialog(this, strokeColor, new ColorPickerDialog.ColorPickerListener() {
 								@Override
 								public void onColorSelected(ColorPickerDialog sender, int color) {
@@ -374,7 +373,7 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		{
 			// The cursor is hidden and the background made transparent before the drawing cache is
 			// built, so neither appears in the copied bitmap.
-			strokeColorButton.setVisibility(8);
+			strokeColorButton.setVisibility(View.GONE);
 			clickSound.start();
 			FramePictureActivity.pendingAdd=true;
 			previewText.setCursorVisible(false); 
@@ -453,7 +452,7 @@ public class TextActivity extends Activity implements View.OnClickListener {
 			if (checkedId == R.id.rb_normal) {
 				previewText.getPaint().setMaskFilter(null);
 			} else if (checkedId == R.id.rb_emboss) {
-				Toast.makeText(getBaseContext(),"Please Press The Grident Button To Change Effect", 0).show();
+				Toast.makeText(getBaseContext(),"Please Press The Grident Button To Change Effect", Toast.LENGTH_SHORT).show();
 				EmbossMaskFilter emboss = new EmbossMaskFilter(new float[] { 1,
 						5, 1 }, 0.8f, 8, 7); 
 
@@ -473,9 +472,9 @@ public class TextActivity extends Activity implements View.OnClickListener {
 	 */
 	class RandomShaderListener implements View.OnClickListener {
 		public void onClick(View v) {
-			fontGrid.setVisibility(8);
+			fontGrid.setVisibility(View.GONE);
 			effectGroup.setVisibility(View.VISIBLE);
-			shadowLayout.setVisibility(8);
+			shadowLayout.setVisibility(View.GONE);
 			textWidth = previewText.getWidth();
 			textHeight = previewText.getHeight();
 			shaderFactory = new ShaderFactory(themeContext, new Point(
@@ -507,11 +506,11 @@ public class TextActivity extends Activity implements View.OnClickListener {
 	class ShadowButtonListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			fontGrid.setVisibility(8);
+			fontGrid.setVisibility(View.GONE);
 			shadowLayout.setVisibility(View.VISIBLE);
-			strokeColorButton.setVisibility(0);
-			textColorButton.setVisibility(8);
-			effectGroup.setVisibility(8);
+			strokeColorButton.setVisibility(View.VISIBLE);
+			textColorButton.setVisibility(View.GONE);
+			effectGroup.setVisibility(View.GONE);
 		}
 	}
 
@@ -545,7 +544,7 @@ public class TextActivity extends Activity implements View.OnClickListener {
 				
 				previewText.setTypeface(selectedTypeface);
 				} catch (Exception e) {
-				Toast.makeText(getBaseContext(), e.toString(), 0).show();
+				Toast.makeText(getBaseContext(), e.toString(), Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -566,7 +565,7 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			clickSound.start();
-			strokeColorButton.setVisibility(8);
+			strokeColorButton.setVisibility(View.GONE);
 			finish();
 		}
 		
