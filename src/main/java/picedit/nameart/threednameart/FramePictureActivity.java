@@ -460,16 +460,16 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
                     break;
                 case 2 :
                     if (resultCode == RESULT_OK && data != null) {
-                        Uri selectedImage2 = data.getData();
-                        if (selectedImage2 != null) {
-                            String[] filePathColumn2 = new String[]{MediaStore.Images.Media.DATA};
-                            try (Cursor cursor2 = getContentResolver().query(selectedImage2, filePathColumn2, null, null, null)) {
-                                cursor2.moveToFirst();
-                                String picturePath2 = cursor2.getString(cursor2.getColumnIndex(filePathColumn2[0]));
+                        Uri selectedImage = data.getData();
+                        if (selectedImage != null) {
+                            String[] filePathColumn = new String[]{MediaStore.Images.Media.DATA};
+                            try (Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null)) {
+                                cursor.moveToFirst();
+                                String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                                 // A gallery image becomes a sticker with resource id 0; its
                                 // picture is carried by the bitmap.
-                                addStickerView(0, BitmapFactory.decodeFile(picturePath2));
-                            } catch (Exception e2) {
+                                addStickerView(0, BitmapFactory.decodeFile(picturePath));
+                            } catch (Exception e) {
                             }
                         }
                     }
@@ -787,8 +787,8 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
             try {
                 // Fixed one-second delay; an interrupt just ends the wait early.
                 Thread.sleep(1000);
-            } catch (InterruptedException e1) {
-                e1.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             return "Executed";
         }

@@ -161,7 +161,7 @@ public class FullImageDisplayActivity extends Activity {
 		backImage.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				onBackPressed();
 			}
 		});

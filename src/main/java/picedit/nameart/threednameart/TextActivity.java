@@ -532,8 +532,8 @@ public class TextActivity extends Activity implements View.OnClickListener {
 	class FontItemListener implements AdapterView.OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View view, int position,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			// A font that fails to load shows the exception text as a toast and leaves the current
 			// typeface in place.
 			try {

@@ -71,9 +71,9 @@ public class ViewShareActivity extends Activity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_delete:
-                Bundle extrass = getIntent().getExtras();
-                String s = extrass.getString("imageID");
-                File file = new File(s);
+                Bundle extras = getIntent().getExtras();
+                String path = extras.getString("imageID");
+                File file = new File(path);
                 // The media store entry is removed only after the file itself was deleted. Whether
                 // or not deletion succeeded, the activity reports RESULT_OK and goes back.
                 if (file.exists() && file.delete()) {
@@ -87,9 +87,9 @@ public class ViewShareActivity extends Activity implements View.OnClickListener 
                 break;
 
             case R.id.btn_share:
-                String shareBody = getResources().getString(R.string.app_name);
+                String subject = getResources().getString(R.string.app_name);
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-                sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,shareBody);
+                sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,subject);
                 // Shared as a file Uri built from imagePath, with type image/jpg. The chooser lets
                 // the user pick the receiving app.
                 Uri uri = Uri.fromFile(new File(imagePath));
