@@ -212,7 +212,6 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
 
     // Converts dp to pixels using the system display density.
     public static int dpToPx(Context context, int dp) {
-        context.getResources();
         // Fractional pixels are truncated: 70dp at density 2.75 is 192.5, giving 192.
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
@@ -233,8 +232,8 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
         StickerInfo info = new StickerInfo();
         // Centers a 140dp square on frameLayout. With a 1080px-wide layout and density 3.0, x =
         // 540 - 210 = 330 and the sticker is 420px wide.
-        info.setX((float) (this.frameLayout.getWidth() / 2 - dpToPx(this, 70)));
-        info.setY((float) (this.frameLayout.getHeight() / 2 - dpToPx(this, 70)));
+        info.setX(this.frameLayout.getWidth() / 2 - dpToPx(this, 70));
+        info.setY(this.frameLayout.getHeight() / 2 - dpToPx(this, 70));
         info.setWidth(dpToPx(this, 140));
         info.setHeight(dpToPx(this, 140));
         info.setRotation(0.0f);
@@ -696,7 +695,7 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
         super.onResume();
         // pendingAdd is static, so it survives the trip to other screens. The text image is added
         // once on return, and the flag is cleared so a later resume doesn't add it again.
-        if (pendingAdd.booleanValue()) {
+        if (pendingAdd) {
             addTextImage();
             pendingAdd = false;
         }
@@ -728,10 +727,10 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
             // static delete fields. Other code can then test a dragged view against it.
             int[] pos = new int[2];
             this.deleteButton.getLocationOnScreen(pos);
-            deleteX = (float) pos[0];
-            deleteY = (float) pos[1];
-            deleteWidth = (float) this.deleteButton.getWidth();
-            deleteHeight = (float) this.deleteButton.getHeight();
+            deleteX = pos[0];
+            deleteY = pos[1];
+            deleteWidth = this.deleteButton.getWidth();
+            deleteHeight = this.deleteButton.getHeight();
             return;
         }
         this.deleteButton.setBackgroundResource(R.drawable.dustbin);

@@ -276,16 +276,15 @@ public class FullImageDisplayActivity extends Activity {
 				// serial executor.
 				if (useThreadPool) {
 					new ShareTask().executeOnExecutor(
-							AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+							AsyncTask.THREAD_POOL_EXECUTOR);
 				} else {
-					new ShareTask().execute(new Void[0]);
+					new ShareTask().execute();
 				}
 
 			}
 		});
 
-		AdView mAdView = (AdView)findViewById(R.id.adView);
-		AdLoader.loadBanner(mAdView);
+		AdLoader.loadBanner((AdView) findViewById(R.id.adView));
 		// The interstitial is loaded here so it can be ready when SaveTask's onPostExecute shows
 		// it.
 		AdLoader.loadInterstitial(FullImageDisplayActivity.this);

@@ -171,8 +171,8 @@ public class GalleryPaperActivity extends Activity {
 		Display display = getWindowManager().getDefaultDisplay();
 
 		// The frame is the display size less 80 pixels in each dimension.
-		frameWidth = (int) display.getWidth() - 80;
-		frameHeight = (int) display.getHeight() - 80;
+		frameWidth = display.getWidth() - 80;
+		frameHeight = display.getHeight() - 80;
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			imagePaths = bundle.getStringArrayList("GalleryData");

@@ -182,7 +182,7 @@ public class MyCreationActivity extends Activity {
 		// 11.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			new LoadImagesTask().executeOnExecutor(
-					AsyncTask.THREAD_POOL_EXECUTOR, new Void[] {});
+					AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 			new LoadImagesTask().execute();
 		}

@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -50,11 +49,9 @@ public class MyGalleryActivity extends Activity {
 		// Here we set ContentView
 
 		setContentView(R.layout.mygallery);
-		LinearLayout adLayout = (LinearLayout) findViewById(R.id.adlayout);
 
 		gridView = (GridView) findViewById(R.id.myGridView);
-		LoadFilesTask filesLoader = new LoadFilesTask();
-		filesLoader.execute();
+		new LoadFilesTask().execute();
 		gridView.setOnItemClickListener(new ItemClickListener());
 		clickSound = MediaPlayer.create(MyGalleryActivity.this, R.raw.click);
 	}
