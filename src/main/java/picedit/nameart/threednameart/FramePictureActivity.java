@@ -759,7 +759,7 @@ public class FramePictureActivity extends Activity implements View.OnClickListen
     }
 
     @Override
-    public void DeleteView(View view) {
+    public void deleteView(View view) {
         // The caller does not say which container holds the view, so both are asked to remove it.
         // The list removal is by identity and does nothing for stickers, which were never added to
         // it.

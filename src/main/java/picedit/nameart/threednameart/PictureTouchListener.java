@@ -48,7 +48,7 @@ public class PictureTouchListener implements View.OnTouchListener {
 				break;
 			case MotionEvent.ACTION_UP:
 				if (overBin) {
-					listener.DeleteView(view);
+					listener.deleteView(view);
 				}
 				listener.onTouchUp(view);
 				listener.setDeleteVisible(false);

@@ -88,13 +88,13 @@ public class ViewShareActivity extends Activity implements View.OnClickListener 
 
             case R.id.btn_share:
                 String subject = getResources().getString(R.string.app_name);
-                Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-                sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,subject);
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT,subject);
                 // Shared as a file Uri built from imagePath, with type image/jpg. The chooser lets
                 // the user pick the receiving app.
                 Uri uri = Uri.fromFile(new File(imagePath));
                 sharingIntent.setType("image/jpg");
-                sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(sharingIntent, "Share Image"));
                 break;
             case R.id.btn_back_gallary:

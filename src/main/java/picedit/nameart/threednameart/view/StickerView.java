@@ -3,6 +3,7 @@ package picedit.nameart.threednameart.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -16,15 +17,15 @@ import picedit.nameart.threednameart.util.StickerInfo;
 public class StickerView extends ImageView {
 
 	public interface StickerListener {
-		void onTouchDown(android.view.View view);
+		void onTouchDown(View view);
 
-		void onTouchUp(android.view.View view);
+		void onTouchUp(View view);
 
 		void setDeleteVisible(boolean visibility);
 
 		void showDeletePressed();
 
-		void DeleteView(android.view.View view);
+		void deleteView(View view);
 	}
 
 	public StickerView(Context context) {
